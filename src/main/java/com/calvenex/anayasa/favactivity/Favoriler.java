@@ -1,0 +1,283 @@
+package com.calvenex.anayasa.favactivity;
+
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+import com.calvenex.anayasa.R;
+import com.calvenex.anayasa.favdb.FavoriteDbHelper;
+import com.calvenex.anayasa.favdb.FavoriteDbHelperIC;
+import com.calvenex.anayasa.ictihat.BWatchAdapter;
+import com.calvenex.anayasa.ictihat.BWatck;
+import com.calvenex.anayasa.ictihat.Delay;
+import com.calvenex.anayasa.ictihat.base;
+import com.calvenex.anayasa.maddelist.BaseWatch;
+import com.calvenex.anayasa.maddelist.Watch;
+import com.calvenex.anayasa.maddelist.WatchAdapter;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists bookmarked items from two databases: articles from FavoriteDbHelper and ictihat from
+ * FavoriteDbHelperIC. The segmented radio group switches between them.
+ */
+public class Favoriler extends AppCompatActivity {
+
+    private static final String JSON_FILE_ANDROID_WEAR = "tummaddeler.json";
+    private static final String JSON_FILE_ANDROID_WEARIC = "ictihat.json";
+    private static final String TAG = "BaseActivity";
+    private FavoriteDbHelper favoriteDbHelper;
+    private FavoriteDbHelperIC icfavoriteDbHelper;
+    private Toolbar toolbar;
+    private FragmentTransaction fragmentTransaction;
+    Boolean reklam;
+    public SharedPreferences pref;
+    private AdView mAdView;
+    RadioGroup rg;
+    private ViewGroup veriyok,icveriyok,yukleniyor;
+    RadioButton button,button1;
+    private AppCompatActivity activity = Favoriler.this;
+    private List<BWatck> icmovieList;
+    private List<Watch> movieList;
+     int secs = 2;
+    private ListView listView;
+    ShimmerLayout shimmer_text;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fav);
+        pref = getSharedPreferences("main", 0);
+        // destekle sets "reklam" in "main" after a verified subscription. While it is true, no ad
+        // is loaded.
+        reklam = pref.getBoolean("reklam", false);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.işaretactivity);
+        toolbar.setTitleTextColor(getResources().getColor(R.color.beyaz));
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        rg = (RadioGroup)findViewById(R.id.segmented);
+        button = findViewById(R.id.buttonm);
+        button1 = findViewById(R.id.buttoni);
+     veriyok = (ViewGroup) findViewById(R.id.lyt_not_found);
+        listView = (ListView) findViewById(R.id.listView);
+        yukleniyor = (ViewGroup) findViewById(R.id.yukleniyor);
+        icveriyok = (ViewGroup) findViewById(R.id.lyt_not_foundic);
+        shimmer_text = (ShimmerLayout) findViewById(R.id.shimmer_layout);
+        // The articles tab is checked before the listener is attached, so the listener does not
+        // fire. The init() call at the end loads that tab instead.
+        button.setChecked(true);
+        rg = (RadioGroup)findViewById(R.id.segmented);
+        rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // The ictihat tab shows the shimmer and hides the list and both empty views for
+                // secs (2) seconds before loading.
+                if (checkedId == R.id.buttoni) {
+                    shimmer_text.setVisibility(View.VISIBLE);
+                    shimmer_text.startShimmerAnimation();
+                     listView.setVisibility(View.INVISIBLE);
+                     veriyok.setVisibility(View.INVISIBLE);
+                     icveriyok.setVisibility(View.INVISIBLE);
+                     Delay.delay(secs, new Delay.DelayCallback() {
+                         @Override
+                        public void afterDelay() {
+                                initic();
+                            }
+                    });
+
+                } else if (checkedId == R.id.buttonm) {
+                    shimmer_text.setVisibility(View.INVISIBLE);
+                    icveriyok.setVisibility(View.INVISIBLE);
+                    yukleniyor.setVisibility(View.INVISIBLE);
+                    listView.setVisibility(View.VISIBLE);
+                    veriyok.setVisibility(View.GONE);
+                    init();
+                }
+            }
+        });
+        init();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+    public void init() {
+
+        // initViews2 later replaces this adapter, built from the full JSON list, with one over the
+        // favorites list.
+        watchAdapter = new WatchAdapter(this, getWatchesData());
+
+        listView.setAdapter(watchAdapter);
+            // The ad is requested only when "reklam" is false. Its visibility is changed only
+            // here, so otherwise it keeps the layout's initial state.
+            if (!reklam) {
+                mAdView = findViewById(R.id.adView);
+                AdRequest adRequest = new AdRequest.Builder()
+                        .addTestDevice("258F1740164665B953099475B4D31371")
+                        .build();
+                mAdView.loadAd(adRequest);
+                mAdView.setVisibility(View.VISIBLE);
+            }
+            initViews2();
+        }
+    public void initic() {
+        bwatchAdapter = new BWatchAdapter(this, getWatchesDataic());
+
+        listView.setAdapter(bwatchAdapter);
+        // Same pattern as initViews2, but for the ictihat database and the icveriyok empty view.
+        initViews3();
+    }
+    public List<Watch> getWatchesData() {
+        String assetsJSON = getAssetsJSON(JSON_FILE_ANDROID_WEAR);
+        Gson gson = new Gson();
+        BaseWatch watchList = gson.fromJson(assetsJSON, BaseWatch.class);
+
+        return watchList.getWatches();
+    }
+    public List<BWatck> getWatchesDataic() {
+        String assetsJSON = getAssetsJSON(JSON_FILE_ANDROID_WEARIC);
+        Gson gson = new Gson();
+        base watchList = gson.fromJson(assetsJSON, base.class);
+
+        return watchList.getWatches();
+    }
+    /**
+     * Reads a whole asset as UTF-8 text. Returns null on IOException.
+     */
+    public String getAssetsJSON(String fileName) {
+
+        String json = null;
+        try {
+            InputStream inputStream = getAssets().open(fileName);
+            int size = inputStream.available();
+            byte[] buffer = new byte[size];
+            inputStream.read(buffer);
+            inputStream.close();
+            json = new String(buffer, "UTF-8");
+
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+
+        return json;
+
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater();
+        return true;
+    }
+    /**
+     * Binds a new adapter to an empty list. getAllFavorite fills that list in the background and
+     * then refreshes the adapter.
+     */
+    private void initViews2() {
+        listView = (ListView) findViewById(R.id.listView);
+        movieList = new ArrayList<>();
+        watchAdapter = new WatchAdapter(this, movieList);
+        listView.setAdapter(watchAdapter);
+        watchAdapter.notifyDataSetChanged();
+        favoriteDbHelper = new FavoriteDbHelper(activity);
+        getAllFavorite();
+    }
+    private void initViews3() {
+        listView = (ListView) findViewById(R.id.listView);
+        icmovieList = new ArrayList<>();
+        bwatchAdapter = new BWatchAdapter(this, icmovieList);
+        listView.setAdapter(bwatchAdapter);
+        bwatchAdapter.notifyDataSetChanged();
+        icfavoriteDbHelper = new FavoriteDbHelperIC(activity);
+        getAllFavoriteIc();
+    }
+    private WatchAdapter watchAdapter;
+    /**
+     * doInBackground fills movieList from the database. onPostExecute runs on the main thread,
+     * notifies the adapter and shows veriyok when nothing is bookmarked.
+     */
+    private void getAllFavorite() {
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                movieList.clear();
+                movieList.addAll(favoriteDbHelper.getAllFavorite());
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
+                watchAdapter.notifyDataSetChanged();
+                if (watchAdapter.getCount()==0){
+                    veriyok.setVisibility(View.VISIBLE);
+                }else{
+                    veriyok.setVisibility(View.INVISIBLE);
+                }
+            }
+
+        }.execute();
+    }
+    private void getAllFavoriteIc() {
+        // Ends the loading state started by the tab switch before the query runs.
+        yukleniyor.setVisibility(View.INVISIBLE);
+        shimmer_text.setVisibility(View.INVISIBLE);
+        listView.setVisibility(View.VISIBLE);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                                icmovieList.clear();
+                icmovieList.addAll(icfavoriteDbHelper.getAllFavorite());
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
+                // The count is read after notifying, so the empty view reflects the freshly loaded
+                // list.
+                bwatchAdapter.notifyDataSetChanged();
+                if (bwatchAdapter.getCount()==0){
+                    icveriyok.setVisibility(View.VISIBLE);
+                }else{
+                    icveriyok.setVisibility(View.INVISIBLE);
+                }
+            }
+
+        }.execute();
+    }
+    private BWatchAdapter bwatchAdapter;
+    private void switchFragment(Fragment fragment) {
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.contentos, fragment);
+        fragmentTransaction.commit();
+
+    }
+}
