@@ -1,0 +1,11 @@
+// Replacement for PlaceHolderView's @ParentPosition annotation: receives the position of the item's parent.
+package com.mindorks.placeholderview.annotations.expand;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ParentPosition {}
