@@ -140,7 +140,7 @@ public class IctihatDetay extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 boyut[0] += 2;
-                madde.setTextSize(boyut[0] + 2);
+                madde.setTextSize(boyut[0]);
             }
         });
 
@@ -148,7 +148,7 @@ public class IctihatDetay extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 boyut[0] -= 2;
-                madde.setTextSize(boyut[0] - 2);
+                madde.setTextSize(boyut[0]);
             }
         });
         Intent a = getIntent();

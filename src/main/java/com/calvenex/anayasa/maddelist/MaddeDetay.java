@@ -126,22 +126,21 @@ public class MaddeDetay extends AppCompatActivity {
         card = findViewById(R.id.card);
 
         // This is a one-element array so the click listeners can change it. Each tap moves artir
-        // by 2 and applies artir±2. From 16, plus gives artir 18 and a size of 20. A following
-        // minus gives artir 16 and a size of 14. No limits are applied.
+        // by 2 and applies it. No limits are applied.
         final float[] artir = {16};
 
         boyutartir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 artir[0] = artir[0] + 2;
-                madde.setTextSize(artir[0] + 2);
+                madde.setTextSize(artir[0]);
             }
         });
         boyutazalt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 artir[0] = artir[0] - 2;
-                madde.setTextSize(artir[0] - 2);
+                madde.setTextSize(artir[0]);
             }
         });
 
@@ -160,9 +159,9 @@ public class MaddeDetay extends AppCompatActivity {
         button.setChecked(true);
 
         madde.setText(maddedetay);
-        // maddedetay is directly followed by "Kanun Cepte!" with no separator. This text is
-        // rebuilt when the article tab is chosen again.
-        paylasilanmetin = "\n\n" + maddedetay + "Kanun Cepte!\nmarket://details?id="
+        // A blank line separates maddedetay from "Kanun Cepte!". This text is rebuilt when the
+        // article tab is chosen again.
+        paylasilanmetin = "\n\n" + maddedetay + "\n\nKanun Cepte!\nmarket://details?id="
                 + getApplicationContext().getPackageName();
         icdetay = i.getExtras().getString("IcDetay");
 
@@ -175,7 +174,7 @@ public class MaddeDetay extends AppCompatActivity {
                     boyutartir.setVisibility(View.VISIBLE);
                     boyutazalt.setVisibility(View.VISIBLE);
                     madde.setText(maddedetay);
-                    paylasilanmetin = "\n\n" + maddedetay + "Kanun Cepte!\nmarket://details?id="
+                    paylasilanmetin = "\n\n" + maddedetay + "\n\nKanun Cepte!\nmarket://details?id="
                             + getApplicationContext().getPackageName();
                 } else if (i == R.id.button3) {
                     card.setVisibility(View.INVISIBLE);
