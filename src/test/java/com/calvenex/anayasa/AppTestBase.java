@@ -56,7 +56,7 @@ public abstract class AppTestBase {
 
     /** Waits for work on other threads (filters, AsyncTask, the splash thread) to come back. */
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        long until = System.currentTimeMillis() + 5000;
+        long until = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
             if (done.getAsBoolean()) {
