@@ -82,6 +82,15 @@ public class SplashScreen extends Activity {
 
 
 	/**
+	 * Leaving the splash, for example with back, stops the wait, so no next screen starts.
+	 */
+	@Override
+	protected void onDestroy() {
+		splashTread.interrupt();
+		super.onDestroy();
+	}
+
+	/**
 	 * A stored 0 means first launch: store 1 and open onboarding. Every later launch goes straight
 	 * to MainActivity.
 	 */

@@ -23,7 +23,10 @@ public class KisimlarTest extends AppTestBase {
     public void partsOpenTheirListOrExpandToChapters() {
         View screen = start(Kisimlar.class, null).getWindow().getDecorView();
 
-        ((View) text(screen, "B A Ş L A N G I Ç").getParent()).performClick();
+        View start = (View) text(screen, "B A Ş L A N G I Ç").getParent();
+        start.performClick();
+        assertEquals("BAS", filterOpened());
+        start.performClick();
         assertEquals("BAS", filterOpened());
 
         View chapter = (View) text(screen, "Kişinin Hakları ve Ödevleri").getParent();

@@ -83,4 +83,16 @@ public class MaddeDetayTest extends AppTestBase {
         await(() -> rulings.getAdapter() != null && rulings.getAdapter().getCount() == 3);
         assertEquals("2014/1-512", ((TextView) row(rulings, 0).findViewById(R.id.esasno)).getText().toString());
     }
+
+    @Test
+    public void rulingsTabChosenAgainWithinTheDelayLoadsOnce() throws Exception {
+        MaddeDetay detail = open17();
+        detail.findViewById(R.id.button3).performClick();
+        detail.findViewById(R.id.button1).performClick();
+        detail.findViewById(R.id.button3).performClick();
+        idle();
+        pass(1);
+        ListView rulings = list(detail);
+        await(() -> rulings.getAdapter() != null && rulings.getAdapter().getCount() == 3);
+    }
 }

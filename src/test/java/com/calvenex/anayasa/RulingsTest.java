@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,6 +69,22 @@ public class RulingsTest extends AppTestBase {
         search.setQuery("2021/333", false);
         await(() -> esasOfFirstRow(list).equals("2020/888"));
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchTypedWhileTheRulingsLoadIsAppliedOnceTheyAre() throws Exception {
+        ActivityController<Ictihatler> controller = Robolectric.buildActivity(Ictihatler.class).create().start().resume();
+        Ictihatler screen = controller.get();
+        Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
+        screen.onCreateOptionsMenu(menu);
+        SearchView search = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        assertEquals(View.INVISIBLE, list(screen).getVisibility());
+        search.setQuery("2017/2345", false);
+        controller.visible();
+        pass(2);
+        ListView list = list(screen);
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("2017/2345", esasOfFirstRow(list));
     }
 
     @Test

@@ -98,7 +98,7 @@ public class Favoriler extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The ictihat tab shows the shimmer and hides the list and both empty views for
-                // secs (2) seconds before loading.
+                // secs (2) seconds before loading, unless the articles tab is chosen meanwhile.
                 if (checkedId == R.id.buttoni) {
                     shimmer_text.setVisibility(View.VISIBLE);
                     shimmer_text.startShimmerAnimation();
@@ -108,7 +108,9 @@ public class Favoriler extends AppCompatActivity {
                      Delay.delay(secs, new Delay.DelayCallback() {
                          @Override
                         public void afterDelay() {
-                                initic();
+                                if (rg.getCheckedRadioButtonId() == R.id.buttoni) {
+                                    initic();
+                                }
                             }
                     });
 
@@ -220,21 +222,21 @@ public class Favoriler extends AppCompatActivity {
     }
     private WatchAdapter watchAdapter;
     /**
-     * doInBackground fills movieList from the database. onPostExecute runs on the main thread,
+     * doInBackground reads the database. onPostExecute runs on the main thread, fills movieList,
      * notifies the adapter and shows veriyok when nothing is bookmarked.
      */
     private void getAllFavorite() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<Watch>>() {
             @Override
-            protected Void doInBackground(Void... params) {
-                movieList.clear();
-                movieList.addAll(favoriteDbHelper.getAllFavorite());
-                return null;
+            protected List<Watch> doInBackground(Void... params) {
+                return favoriteDbHelper.getAllFavorite();
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<Watch> rows) {
+                super.onPostExecute(rows);
+                movieList.clear();
+                movieList.addAll(rows);
                 watchAdapter.notifyDataSetChanged();
                 if (watchAdapter.getCount()==0){
                     veriyok.setVisibility(View.VISIBLE);
@@ -250,17 +252,17 @@ public class Favoriler extends AppCompatActivity {
         yukleniyor.setVisibility(View.INVISIBLE);
         shimmer_text.setVisibility(View.INVISIBLE);
         listView.setVisibility(View.VISIBLE);
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<BWatck>>() {
             @Override
-            protected Void doInBackground(Void... params) {
-                                icmovieList.clear();
-                icmovieList.addAll(icfavoriteDbHelper.getAllFavorite());
-                return null;
+            protected List<BWatck> doInBackground(Void... params) {
+                return icfavoriteDbHelper.getAllFavorite();
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<BWatck> rows) {
+                super.onPostExecute(rows);
+                icmovieList.clear();
+                icmovieList.addAll(rows);
                 // The count is read after notifying, so the empty view reflects the freshly loaded
                 // list.
                 bwatchAdapter.notifyDataSetChanged();

@@ -38,14 +38,14 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
 
     public void open() {
         Log.i(LOGTAG, "Database Opened");
-        db = dbhandler.getWritableDatabase();
+        db = getWritableDatabase();
     }
 
 
     @Override
     public void close() {
         Log.i(LOGTAG, "Database Closed");
-        dbhandler.close();
+        super.close();
     }
 
     /**

@@ -272,6 +272,12 @@ public class IctihatDetay extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mDb.close();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;

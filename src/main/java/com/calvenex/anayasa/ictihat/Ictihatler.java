@@ -99,6 +99,9 @@ public class Ictihatler extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.listView);
         watchAdapter = new BWatchAdapter(this, getWatchesData());
         listView.setAdapter(watchAdapter);
+        if (filter != null) {
+            watchAdapter.getFilter().filter(filter);
+        }
         // The count is the full list size, taken before any search filter is applied.
         Toasty.success(Ictihatler.this, watchAdapter.getCount() + " içtihat yüklendi.", Toast.LENGTH_SHORT, true).show();
 
@@ -159,8 +162,12 @@ public class Ictihatler extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Filters on every keystroke through the adapter's own Filter.
-                watchAdapter.getFilter().filter(newText);
+                // Filters on every keystroke through the adapter's own Filter; text typed before
+                // init() has built the adapter is applied there.
+                filter = newText;
+                if (watchAdapter != null) {
+                    watchAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });

@@ -80,7 +80,7 @@ public class HeadingView {
     @Expand
     private void onExpand() {
         // With "var" the children open and the arrow turns up; with "yok" the tap opens the list
-        // screen instead.
+        // screen instead and the heading closes again, so the next tap opens it too.
         if (malt.equals("var"))
         {
 
@@ -89,6 +89,7 @@ public class HeadingView {
         else if (malt.equals("yok")){
 
             goToMaddeler();
+            toggleView.performClick();
         }
       }
 

@@ -62,11 +62,14 @@ public class MaddeIctihat extends Fragment {
         if (bundle != null) {
             filter = bundle.get("IcDetay").toString();
         }
-        // The list is built inside the Delay callback. The loading view is hidden only after
-        // init() has set the adapter.
+        // The list is built inside the Delay callback, unless the view is gone by then. The
+        // loading view is hidden only after init() has set the adapter.
         Delay.delay(secs, new Delay.DelayCallback() {
             @Override
             public void afterDelay() {
+                if (getView() == null) {
+                    return;
+                }
                 init();
                 yukleniyor.setVisibility(View.INVISIBLE);
 

@@ -257,6 +257,12 @@ public class MaddeDetay extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mDb.close();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
