@@ -12,7 +12,7 @@ import com.calvenex.anayasa.favactivity.Favoriler;
 import com.calvenex.anayasa.favdb.FavoriteDbHelper;
 import com.calvenex.anayasa.favdb.FavoriteDbHelperIC;
 import com.calvenex.anayasa.ictihat.IctihatDetay;
-import com.calvenex.anayasa.ictihat.base;
+import com.calvenex.anayasa.ictihat.BaseBWatch;
 import com.calvenex.anayasa.maddelist.MaddeDetay;
 import com.calvenex.anayasa.maddelist.Watch;
 import com.google.gson.Gson;
@@ -59,7 +59,7 @@ public class FavorilerTest extends AppTestBase {
     public void savedArticlesAndRulingsAreListedAndOpenTheirDetail() throws Exception {
         saveArticle12();
         new FavoriteDbHelperIC(app()).addFavorite(new Gson().fromJson(
-                new InputStreamReader(app().getAssets().open("ictihat.json"), StandardCharsets.UTF_8), base.class)
+                new InputStreamReader(app().getAssets().open("ictihat.json"), StandardCharsets.UTF_8), BaseBWatch.class)
                 .getWatches().get(3));
         Favoriler screen = start(Favoriler.class, null);
         ListView list = list(screen);

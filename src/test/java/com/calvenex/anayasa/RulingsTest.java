@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.calvenex.anayasa.favdb.FavoriteDbHelperIC;
-import com.calvenex.anayasa.ictihat.BWatck;
+import com.calvenex.anayasa.ictihat.BWatch;
 import com.calvenex.anayasa.ictihat.IctihatDetay;
 import com.calvenex.anayasa.ictihat.Ictihatler;
 import com.github.ivbaranov.mfb.MaterialFavoriteButton;
@@ -133,7 +133,7 @@ public class RulingsTest extends AppTestBase {
         MaterialFavoriteButton star = (MaterialFavoriteButton) open(1).findViewById(R.id.favorite_button);
         assertFalse(star.isFavorite());
         star.performClick();
-        List<BWatck> saved = new FavoriteDbHelperIC(app()).getAllFavorite();
+        List<BWatch> saved = new FavoriteDbHelperIC(app()).getAllFavorite();
         assertEquals(1, saved.size());
         assertEquals("1002", saved.get(0).getDavaid());
         assertEquals("2018/6789", saved.get(0).getKararno());

@@ -22,9 +22,9 @@ import com.calvenex.anayasa.R;
 import com.calvenex.anayasa.favdb.FavoriteDbHelper;
 import com.calvenex.anayasa.favdb.FavoriteDbHelperIC;
 import com.calvenex.anayasa.ictihat.BWatchAdapter;
-import com.calvenex.anayasa.ictihat.BWatck;
+import com.calvenex.anayasa.ictihat.BWatch;
 import com.calvenex.anayasa.ictihat.Delay;
-import com.calvenex.anayasa.ictihat.base;
+import com.calvenex.anayasa.ictihat.BaseBWatch;
 import com.calvenex.anayasa.maddelist.BaseWatch;
 import com.calvenex.anayasa.maddelist.Watch;
 import com.calvenex.anayasa.maddelist.WatchAdapter;
@@ -56,7 +56,7 @@ public class Favoriler extends AppCompatActivity {
     private ViewGroup veriyok,icveriyok,yukleniyor;
     RadioButton button,button1;
     private AppCompatActivity activity = Favoriler.this;
-    private List<BWatck> icmovieList;
+    private List<BWatch> icmovieList;
     private List<Watch> movieList;
      int secs = 2;
     private ListView listView;
@@ -164,10 +164,10 @@ public class Favoriler extends AppCompatActivity {
 
         return watchList.getWatches();
     }
-    public List<BWatck> getWatchesDataic() {
+    public List<BWatch> getWatchesDataic() {
         String assetsJSON = getAssetsJSON(JSON_FILE_ANDROID_WEARIC);
         Gson gson = new Gson();
-        base watchList = gson.fromJson(assetsJSON, base.class);
+        BaseBWatch watchList = gson.fromJson(assetsJSON, BaseBWatch.class);
 
         return watchList.getWatches();
     }
@@ -252,14 +252,14 @@ public class Favoriler extends AppCompatActivity {
         yukleniyor.setVisibility(View.INVISIBLE);
         shimmer_text.setVisibility(View.INVISIBLE);
         listView.setVisibility(View.VISIBLE);
-        new AsyncTask<Void, Void, List<BWatck>>() {
+        new AsyncTask<Void, Void, List<BWatch>>() {
             @Override
-            protected List<BWatck> doInBackground(Void... params) {
+            protected List<BWatch> doInBackground(Void... params) {
                 return icfavoriteDbHelper.getAllFavorite();
             }
 
             @Override
-            protected void onPostExecute(List<BWatck> rows) {
+            protected void onPostExecute(List<BWatch> rows) {
                 super.onPostExecute(rows);
                 icmovieList.clear();
                 icmovieList.addAll(rows);

@@ -5,7 +5,7 @@ import android.provider.BaseColumns;
 public class FavoriteContractIc {
 
     /**
-     * Column names for the "favoriteic" table. The string values are the same keys BWatck uses in
+     * Column names for the "favoriteic" table. The string values are the same keys BWatch uses in
      * its SerializedName annotations, and BaseColumns supplies the _ID key.
      */
     public static final class FavoriteEntry implements BaseColumns{

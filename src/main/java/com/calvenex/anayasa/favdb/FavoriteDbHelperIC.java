@@ -7,14 +7,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.calvenex.anayasa.ictihat.BWatck;
+import com.calvenex.anayasa.ictihat.BWatch;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * SQLite helper for favoriteic.db. This is a database file separate from favorite.db and holds
- * saved BWatck rows in the "favoriteic" table.
+ * saved BWatch rows in the "favoriteic" table.
  */
 public class FavoriteDbHelperIC extends SQLiteOpenHelper {
 
@@ -90,10 +90,10 @@ public class FavoriteDbHelperIC extends SQLiteOpenHelper {
 
 
     /**
-     * Copies all eight BWatck fields. A null kararno, kavramlar, daire, kod, ilgili or detay
+     * Copies all eight BWatch fields. A null kararno, kavramlar, daire, kod, ilgili or detay
      * violates a NOT NULL constraint, and then nothing is stored.
      */
-    public void addFavorite(BWatck post){
+    public void addFavorite(BWatch post){
         SQLiteDatabase db=this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -113,7 +113,7 @@ public class FavoriteDbHelperIC extends SQLiteOpenHelper {
     }
 
     /**
-     * Removes every row whose DAVAID equals davaid. BWatck keeps davaid as a String, so callers
+     * Removes every row whose DAVAID equals davaid. BWatch keeps davaid as a String, so callers
      * must convert it to int first.
      */
     public void deleteFavorite(int davaid){
@@ -126,7 +126,7 @@ public class FavoriteDbHelperIC extends SQLiteOpenHelper {
     /**
      * Returns saved decisions oldest first. An empty table yields an empty list.
      */
-    public List<BWatck> getAllFavorite(){
+    public List<BWatch> getAllFavorite(){
         String[] columns={
                 FavoriteContractIc.FavoriteEntry._ID,
                 FavoriteContractIc.FavoriteEntry.DAVAID,
@@ -139,14 +139,14 @@ public class FavoriteDbHelperIC extends SQLiteOpenHelper {
                 FavoriteContractIc.FavoriteEntry.DETAY
         };
 
-        List<BWatck> result=new ArrayList<>();
+        List<BWatch> result=new ArrayList<>();
         SQLiteDatabase db=this.getReadableDatabase();
         Cursor cursor=db.query(FavoriteContractIc.FavoriteEntry.TABLE_NAME,
                 columns,null,null,null,null, FavoriteContractIc.FavoriteEntry._ID + " ASC");
         if (cursor.moveToFirst()) {
             do {
-                BWatck post=new BWatck();
-                // Values are read back as text regardless of column affinity, so they fit BWatck's
+                BWatch post=new BWatch();
+                // Values are read back as text regardless of column affinity, so they fit BWatch's
                 // String setters.
                 post.setDavaid(cursor.getString(cursor.getColumnIndex(FavoriteContractIc.FavoriteEntry.DAVAID)));
                 post.setEsasno(cursor.getString(cursor.getColumnIndex(FavoriteContractIc.FavoriteEntry.ESASNO)));

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ListView adapter over BWatck rows, filterable by esas and karar number. dataList is the list on
+ * ListView adapter over BWatch rows, filterable by esas and karar number. dataList is the list on
  * screen and the filter rewrites it in place. exampleListFull is the unfiltered snapshot every
  * query starts from.
  */
@@ -25,8 +25,8 @@ public class BWatchAdapter extends BaseAdapter implements Filterable {
 
 
     Context context;
-    List<BWatck> dataList;
-    List<BWatck> exampleListFull;
+    List<BWatch> dataList;
+    List<BWatch> exampleListFull;
     private static LayoutInflater inflater = null;
     String baslik;
     String kavram;
@@ -39,7 +39,7 @@ public class BWatchAdapter extends BaseAdapter implements Filterable {
      * dataList is the caller's own list, so filtering clears and refills it. The full copy is
      * taken once here, so later changes to the caller's list never reach the filter.
      */
-    public BWatchAdapter(Context context, List<BWatck> dataList) {
+    public BWatchAdapter(Context context, List<BWatch> dataList) {
         this.context = context;
         this.dataList = dataList;
         inflater = (LayoutInflater) context
@@ -72,7 +72,7 @@ public class BWatchAdapter extends BaseAdapter implements Filterable {
 
         vi = vi2;
 
-        final BWatck watch = dataList.get(position);
+        final BWatch watch = dataList.get(position);
 
         // Rows are inflated only when no recycled view is offered. Reused views carry their
         // ViewHolder in the tag.
@@ -178,7 +178,7 @@ public class BWatchAdapter extends BaseAdapter implements Filterable {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            List<BWatck> filteredList = new ArrayList<>();
+            List<BWatch> filteredList = new ArrayList<>();
 
             // A null or empty query restores the full list.
             if (constraint == null || constraint.length() == 0) {
@@ -189,7 +189,7 @@ public class BWatchAdapter extends BaseAdapter implements Filterable {
                 // non-null. toLowerCase uses the device locale.
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (BWatck item : exampleListFull) {
+                for (BWatch item : exampleListFull) {
 
                     if (item.getDaire() != null) {
                         if (item.getEsasno().toLowerCase().contains(filterPattern) ||

@@ -44,8 +44,8 @@ public class IctihatDetay extends AppCompatActivity {
     Toolbar toolbar;
     private FragmentTransaction fragmentTransaction;
     private FavoriteDbHelperIC favoriteDbHelper;
-    private BWatck favorite;
-    BWatck watch;
+    private BWatch favorite;
+    BWatch watch;
     TextView boyutartir;
     TextView boyutazalt;
     String paylasilanmetin;
@@ -330,7 +330,7 @@ public class IctihatDetay extends AppCompatActivity {
      */
     public void saveFavorite() {
         favoriteDbHelper = new FavoriteDbHelperIC(activity);
-        favorite = new BWatck();
+        favorite = new BWatch();
         favorite.setDavaid(davaid);
         favorite.setEsasno(esas);
         favorite.setKararno(karar);

@@ -37,7 +37,7 @@ public class Ictihatler extends AppCompatActivity {
     private FavoriteDbHelper favoriteDbHelper;
     private Toolbar toolbar;
     private ListView listView;
-    private List<BWatck> movieList;
+    private List<BWatch> movieList;
     private BWatchAdapter watchAdapter;
     private static String assetFileName;
     private AdView mAdView;
@@ -118,13 +118,13 @@ public class Ictihatler extends AppCompatActivity {
     }
 
     // Read data from json then parse it and return a list that contain the data
-    public List<BWatck> getWatchesData(){
-        // getAssetsJSON returns null on IOException, and Gson then yields no base object to read
-        // from.
+    public List<BWatch> getWatchesData(){
+        // getAssetsJSON returns null on IOException, and Gson then yields no BaseBWatch object to
+        // read from.
         String json = getAssetsJSON(assetFileName);
         Log.d(TAG, "Json: "+json);
         Gson gson = new Gson();
-        base data = gson.fromJson(json, base.class);
+        BaseBWatch data = gson.fromJson(json, BaseBWatch.class);
         return data.getWatches();
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvenex.anayasa.R;
-import com.calvenex.anayasa.ictihat.BWatck;
+import com.calvenex.anayasa.ictihat.BWatch;
 import com.calvenex.anayasa.ictihat.IctihatDetay;
 
 import java.util.ArrayList;
@@ -26,14 +26,14 @@ public class BWatchAdapters extends BaseAdapter implements Filterable {
 
     // Declare Variables
     Context context;
-    List<BWatck> dataList;
+    List<BWatch> dataList;
     private static LayoutInflater inflater = null;
     private View view;
     private BWatchAdapters.ViewHolder viewHolder;
-    List<BWatck> exampleListFull;
+    List<BWatch> exampleListFull;
     String daire2,baslik,kavram;
 
-    public BWatchAdapters(Context context, List<BWatck> dataArrayList) {
+    public BWatchAdapters(Context context, List<BWatch> dataArrayList) {
         this.context = context;
         this.dataList = dataArrayList;
         inflater = (LayoutInflater) context
@@ -51,7 +51,7 @@ public class BWatchAdapters extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int position) {
-        // Returns the position, not the BWatck at that position.
+        // Returns the position, not the BWatch at that position.
         return position;
     }
 
@@ -74,7 +74,7 @@ public class BWatchAdapters extends BaseAdapter implements Filterable {
 
         view = convertView;
 
-        final BWatck watch = dataList.get(position);
+        final BWatch watch = dataList.get(position);
 
             if (view == null) {
                 view = inflater.inflate(R.layout.detayli, parent, false);
@@ -181,7 +181,7 @@ public class BWatchAdapters extends BaseAdapter implements Filterable {
         int pos;
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            List<BWatck> filteredList = new ArrayList<>();
+            List<BWatch> filteredList = new ArrayList<>();
             // A whitespace-only constraint passes this check, but trims to "", which every
             // getIlgili() contains. So it also matches all items.
             if(constraint==null||constraint.length()==0){
@@ -189,7 +189,7 @@ public class BWatchAdapters extends BaseAdapter implements Filterable {
             }
             else {
                 String filterPattern=constraint.toString().toLowerCase().trim();
-                for(BWatck item:exampleListFull){
+                for(BWatch item:exampleListFull){
                     // Both branches match on getIlgili(), which must be non-null. A null
                     // getDaire() does not change the result.
                     if(item.getDaire()!=null){

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.calvenex.anayasa.R;
-import com.calvenex.anayasa.ictihat.BWatck;
+import com.calvenex.anayasa.ictihat.BWatch;
 import com.calvenex.anayasa.ictihat.Delay;
-import com.calvenex.anayasa.ictihat.base;
+import com.calvenex.anayasa.ictihat.BaseBWatch;
 import com.mindorks.placeholderview.ExpandablePlaceHolderView;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -103,13 +103,13 @@ public class MaddeIctihat extends Fragment {
 
 
     /**
-     * The asset must parse as base. Its watches list becomes the adapter's backing list, which the
-     * filter clears and refills.
+     * The asset must parse as BaseBWatch. Its watches list becomes the adapter's backing list,
+     * which the filter clears and refills.
      */
-    public List<BWatck> getWatchesData() {
+    public List<BWatch> getWatchesData() {
         String response = getAssetsJSON(assetFileName);
         Gson gson = new Gson();
-        base watches = gson.fromJson(response, base.class);
+        BaseBWatch watches = gson.fromJson(response, BaseBWatch.class);
         return watches.getWatches();
     }
 

@@ -6,19 +6,19 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-public class base {
+public class BaseBWatch {
     /**
      * Maps the top-level "ictihat" array; if that key is absent, the list stays empty.
      */
     @SerializedName("ictihat")
     @Expose
-    private List<BWatck> watches = new ArrayList<>();
+    private List<BWatch> watches = new ArrayList<>();
 
-    public List<BWatck> getWatches() {
+    public List<BWatch> getWatches() {
         return watches;
     }
 
-    public void setWatches(List<BWatck> watches) {
+    public void setWatches(List<BWatch> watches) {
         this.watches = watches;
     }
 }

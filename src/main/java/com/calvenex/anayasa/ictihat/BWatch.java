@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * FavoriteDbHelperIC fills it from favoriteic columns with the same names. Every field is a
  * String, including DAVAID and TurKodu. The adapter compares kod to "8", "9", "1" and "2" as text.
  */
-public class BWatck {
+public class BWatch {
 
     @SerializedName("DAVAID")
     @Expose
