@@ -66,7 +66,7 @@ public class Kisimlar extends AppCompatActivity {
         // The listener is not set yet, so checking here fires nothing; the first fragment is
         // loaded by hand below.
         button.setChecked(true);
-        switchFragment(new MainActivity());
+        switchFragment(new KisimlarFragment());
         kitapdetay.setText("T.C Anayası Detaylı Görünüm");
 
         icdetay="DİĞER";
@@ -81,7 +81,7 @@ public class Kisimlar extends AppCompatActivity {
                 if (checkedId == R.id.button1)
                 {
 
-                    switchFragment(new MainActivity());
+                    switchFragment(new KisimlarFragment());
                     kitapdetay.setText("T.C Anayası Detaylı Görünüm");
                 }
             }

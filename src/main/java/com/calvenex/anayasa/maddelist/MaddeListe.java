@@ -7,11 +7,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.calvenex.anayasa.R;
-import com.calvenex.anayasa.kisimlar.MainActivity3;
+import com.calvenex.anayasa.kisimlar.MaddeListeFragment;
 
 /**
- * The article list screen: shows MainActivity3, handing on the "Filter" extra as its argument
- * when there is one.
+ * The article list screen: shows MaddeListeFragment, handing on the "Filter" extra as its
+ * argument when there is one.
  */
 public class MaddeListe extends AppCompatActivity {
 
@@ -31,7 +31,7 @@ public class MaddeListe extends AppCompatActivity {
             }
         });
 
-        MainActivity3 fragment = new MainActivity3();
+        MaddeListeFragment fragment = new MaddeListeFragment();
         String filter = getIntent().getStringExtra("Filter");
         if (filter != null) {
             Bundle bundle = new Bundle();

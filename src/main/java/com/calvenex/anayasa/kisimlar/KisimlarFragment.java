@@ -13,9 +13,9 @@ import com.calvenex.anayasa.R;
 import com.mindorks.placeholderview.ExpandablePlaceHolderView;
 
 /**
- * A Fragment despite its name: fills the expandable list with the feeds from Utils.loadFeeds.
+ * Fills the expandable list with the feeds from Utils.loadFeeds.
  */
-public class MainActivity extends Fragment {
+public class KisimlarFragment extends Fragment {
     private Context mContext;
     private ExpandablePlaceHolderView mExpandableView;
     private RecyclerView.OnScrollListener mOnScrollListener;

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Lists all entries from tummaddeler.json, narrowed by a "Filter" argument when one is given.
  */
-public class MainActivity3 extends Fragment {
+public class MaddeListeFragment extends Fragment {
 
     private static final String TAG = "BaseActivity";
 
