@@ -42,8 +42,8 @@ import java.util.List;
  */
 public class Favoriler extends AppCompatActivity {
 
-    private static final String JSON_FILE_ANDROID_WEAR = "tummaddeler.json";
-    private static final String JSON_FILE_ANDROID_WEARIC = "ictihat.json";
+    private static final String JSON_FILE_MADDELER = "tummaddeler.json";
+    private static final String JSON_FILE_ICTIHAT = "ictihat.json";
     private static final String TAG = "BaseActivity";
     private FavoriteDbHelper favoriteDbHelper;
     private FavoriteDbHelperIC icfavoriteDbHelper;
@@ -56,8 +56,8 @@ public class Favoriler extends AppCompatActivity {
     private ViewGroup veriyok,icveriyok,yukleniyor;
     RadioButton button,button1;
     private AppCompatActivity activity = Favoriler.this;
-    private List<BWatch> icmovieList;
-    private List<Watch> movieList;
+    private List<BWatch> icfavoriteList;
+    private List<Watch> favoriteList;
      int secs = 2;
     private ListView listView;
     ShimmerLayout shimmer_text;
@@ -158,14 +158,14 @@ public class Favoriler extends AppCompatActivity {
         initViews3();
     }
     public List<Watch> getWatchesData() {
-        String assetsJSON = getAssetsJSON(JSON_FILE_ANDROID_WEAR);
+        String assetsJSON = getAssetsJSON(JSON_FILE_MADDELER);
         Gson gson = new Gson();
         BaseWatch watchList = gson.fromJson(assetsJSON, BaseWatch.class);
 
         return watchList.getWatches();
     }
     public List<BWatch> getWatchesDataic() {
-        String assetsJSON = getAssetsJSON(JSON_FILE_ANDROID_WEARIC);
+        String assetsJSON = getAssetsJSON(JSON_FILE_ICTIHAT);
         Gson gson = new Gson();
         BaseBWatch watchList = gson.fromJson(assetsJSON, BaseBWatch.class);
 
@@ -204,8 +204,8 @@ public class Favoriler extends AppCompatActivity {
      */
     private void initViews2() {
         listView = (ListView) findViewById(R.id.listView);
-        movieList = new ArrayList<>();
-        watchAdapter = new WatchAdapter(this, movieList);
+        favoriteList = new ArrayList<>();
+        watchAdapter = new WatchAdapter(this, favoriteList);
         listView.setAdapter(watchAdapter);
         watchAdapter.notifyDataSetChanged();
         favoriteDbHelper = new FavoriteDbHelper(activity);
@@ -213,8 +213,8 @@ public class Favoriler extends AppCompatActivity {
     }
     private void initViews3() {
         listView = (ListView) findViewById(R.id.listView);
-        icmovieList = new ArrayList<>();
-        bwatchAdapter = new BWatchAdapter(this, icmovieList);
+        icfavoriteList = new ArrayList<>();
+        bwatchAdapter = new BWatchAdapter(this, icfavoriteList);
         listView.setAdapter(bwatchAdapter);
         bwatchAdapter.notifyDataSetChanged();
         icfavoriteDbHelper = new FavoriteDbHelperIC(activity);
@@ -222,8 +222,8 @@ public class Favoriler extends AppCompatActivity {
     }
     private WatchAdapter watchAdapter;
     /**
-     * doInBackground reads the database. onPostExecute runs on the main thread, fills movieList,
-     * notifies the adapter and shows veriyok when nothing is bookmarked.
+     * doInBackground reads the database. onPostExecute runs on the main thread, fills
+     * favoriteList, notifies the adapter and shows veriyok when nothing is bookmarked.
      */
     private void getAllFavorite() {
         new AsyncTask<Void, Void, List<Watch>>() {
@@ -235,8 +235,8 @@ public class Favoriler extends AppCompatActivity {
             @Override
             protected void onPostExecute(List<Watch> rows) {
                 super.onPostExecute(rows);
-                movieList.clear();
-                movieList.addAll(rows);
+                favoriteList.clear();
+                favoriteList.addAll(rows);
                 watchAdapter.notifyDataSetChanged();
                 if (watchAdapter.getCount()==0){
                     veriyok.setVisibility(View.VISIBLE);
@@ -261,8 +261,8 @@ public class Favoriler extends AppCompatActivity {
             @Override
             protected void onPostExecute(List<BWatch> rows) {
                 super.onPostExecute(rows);
-                icmovieList.clear();
-                icmovieList.addAll(rows);
+                icfavoriteList.clear();
+                icfavoriteList.addAll(rows);
                 // The count is read after notifying, so the empty view reflects the freshly loaded
                 // list.
                 bwatchAdapter.notifyDataSetChanged();

@@ -37,7 +37,7 @@ public class Ictihatler extends AppCompatActivity {
     private FavoriteDbHelper favoriteDbHelper;
     private Toolbar toolbar;
     private ListView listView;
-    private List<BWatch> movieList;
+    private List<BWatch> ictihatList;
     private BWatchAdapter watchAdapter;
     private static String assetFileName;
     private AdView mAdView;

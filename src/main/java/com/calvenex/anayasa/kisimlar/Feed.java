@@ -10,7 +10,7 @@ import java.util.List;
 public class Feed {
 
     private String heading;
-    private String casdenemes;
+    private String caption;
     private String alt;
     private List<Info> infoList = new ArrayList<>();
 
@@ -18,8 +18,8 @@ public class Feed {
         return heading;
     }
 
-    public String getCasdenemes() {
-        return casdenemes;
+    public String getCaption() {
+        return caption;
     }
 
     public String getAlt() {

@@ -41,7 +41,7 @@ public class KisimlarFragment extends Fragment {
         // Order matters: each heading is added right before its own InfoViews so they attach as
         // its children.
         for (Feed feed: Utils.loadFeeds(getContext())) {
-            mExpandableView.addView(new HeadingView(getContext(), feed.getHeading(), feed.getCasdenemes(), feed.getAlt()));
+            mExpandableView.addView(new HeadingView(getContext(), feed.getHeading(), feed.getCaption(), feed.getAlt()));
             for (Info info: feed.getInfoList()){
                 mExpandableView.addView(new InfoView(getContext(), info));
             }

@@ -34,7 +34,7 @@ public class MaddeListeFragment extends Fragment {
     private Context mContext;
 
     private WatchAdapter watchAdapter;
-    private List<Watch> movieList;
+    private List<Watch> maddeList;
     private ListView listView;
 
     private static String fileName;

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Sorts by getMaddeno in descending order, because the arguments are compared in reverse.
  */
-class EmployeeComparator implements Comparator<Watch> {
+class MaddeNoComparator implements Comparator<Watch> {
 
     @Override
     public int compare(Watch o1, Watch o2) {
