@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             a.show();
             mFirebaseAnalytics.logEvent("Legii_Dialog_Goster", null);
 
-            Button imglr = (Button) a.findViewById(R.id.goDownload);
+            Button imglr = a.findViewById(R.id.goDownload);
             imglr.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
                 }
             });
-            ImageView close = (ImageView) a.findViewById(R.id.close);
+            ImageView close = a.findViewById(R.id.close);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -151,16 +151,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         editor1.putInt("legii", say);
         editor1.apply();
 
-        maddeyegit = (CardView) findViewById(R.id.maddegt);
-        maddeliste = (CardView) findViewById(R.id.maddeliste);
-        maddedetay = (CardView) findViewById(R.id.maddedetay);
-        ictihatler = (CardView) findViewById(R.id.ictihatler);
-        isaretle = (CardView) findViewById(R.id.isaretle);
-        marka = (ImageView) findViewById(R.id.logo);
-        ayar = (ImageView) findViewById(R.id.ayarlar);
-        destek = (ImageView) findViewById(R.id.destek);
-        guncelleme = (TextView) findViewById(R.id.guncellemetarihi);
-        noReklam = (LinearLayout) findViewById(R.id.noReklam);
+        maddeyegit = findViewById(R.id.maddegt);
+        maddeliste = findViewById(R.id.maddeliste);
+        maddedetay = findViewById(R.id.maddedetay);
+        ictihatler = findViewById(R.id.ictihatler);
+        isaretle = findViewById(R.id.isaretle);
+        marka = findViewById(R.id.logo);
+        ayar = findViewById(R.id.ayarlar);
+        destek = findViewById(R.id.destek);
+        guncelleme = findViewById(R.id.guncellemetarihi);
+        noReklam = findViewById(R.id.noReklam);
         // The final visibility comes from reklam just below, and onResume sets it again after
         // re-querying purchases.
         noReklam.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 a.show();
                 mFirebaseAnalytics.logEvent("Legii_Marka_Goster", null);
 
-                Button imgm = (Button) a.findViewById(R.id.goDownload);
+                Button imgm = a.findViewById(R.id.goDownload);
                 imgm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
                     }
                 });
-                ImageView close = (ImageView) a.findViewById(R.id.close);
+                ImageView close = a.findViewById(R.id.close);
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -45,13 +45,13 @@ public class SplashScreen extends Activity {
 	private void StartAnimations() {
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.alpha);
 		anim.reset();
-		LinearLayout l = (LinearLayout) findViewById(R.id.lin_lay);
+		LinearLayout l = findViewById(R.id.lin_lay);
 		l.clearAnimation();
 		l.startAnimation(anim);
 
 		anim = AnimationUtils.loadAnimation(this, R.anim.translate);
 		anim.reset();
-		LinearLayout iv = (LinearLayout) findViewById(R.id.linla);
+		LinearLayout iv = findViewById(R.id.linla);
 		iv.clearAnimation();
 		iv.startAnimation(anim);
 

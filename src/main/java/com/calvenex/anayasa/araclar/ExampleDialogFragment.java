@@ -74,7 +74,7 @@ public class ExampleDialogFragment extends DialogFragment {
      */
     private View maddeAra() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.madde_ara, null);
-        final EditText editText = (EditText) view.findViewById(R.id.editText1);
+        final EditText editText = view.findViewById(R.id.editText1);
         view.findViewById(R.id.onayla).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

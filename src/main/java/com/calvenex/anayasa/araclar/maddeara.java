@@ -28,8 +28,8 @@ public class maddeara extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.madde_ara);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    git = (Button)findViewById(R.id.onayla);
-        editText = (EditText) findViewById(R.id.editText1);
+    git = findViewById(R.id.onayla);
+        editText = findViewById(R.id.editText1);
         git.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

@@ -69,7 +69,7 @@ public class Favoriler extends AppCompatActivity {
         // destekle sets "reklam" in "main" after a verified subscription. While it is true, no ad
         // is loaded.
         reklam = pref.getBoolean("reklam", false);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.işaretactivity);
         toolbar.setTitleTextColor(getResources().getColor(R.color.beyaz));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -82,18 +82,18 @@ public class Favoriler extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        rg = (RadioGroup)findViewById(R.id.segmented);
+        rg = findViewById(R.id.segmented);
         button = findViewById(R.id.buttonm);
         button1 = findViewById(R.id.buttoni);
-     veriyok = (ViewGroup) findViewById(R.id.lyt_not_found);
-        listView = (ListView) findViewById(R.id.listView);
-        yukleniyor = (ViewGroup) findViewById(R.id.yukleniyor);
-        icveriyok = (ViewGroup) findViewById(R.id.lyt_not_foundic);
-        shimmer_text = (ShimmerLayout) findViewById(R.id.shimmer_layout);
+     veriyok = findViewById(R.id.lyt_not_found);
+        listView = findViewById(R.id.listView);
+        yukleniyor = findViewById(R.id.yukleniyor);
+        icveriyok = findViewById(R.id.lyt_not_foundic);
+        shimmer_text = findViewById(R.id.shimmer_layout);
         // The articles tab is checked before the listener is attached, so the listener does not
         // fire. The init() call at the end loads that tab instead.
         button.setChecked(true);
-        rg = (RadioGroup)findViewById(R.id.segmented);
+        rg = findViewById(R.id.segmented);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -203,7 +203,7 @@ public class Favoriler extends AppCompatActivity {
      * then refreshes the adapter.
      */
     private void initViews2() {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         favoriteList = new ArrayList<>();
         watchAdapter = new WatchAdapter(this, favoriteList);
         listView.setAdapter(watchAdapter);
@@ -212,7 +212,7 @@ public class Favoriler extends AppCompatActivity {
         getAllFavorite();
     }
     private void initViews3() {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         icfavoriteList = new ArrayList<>();
         bwatchAdapter = new BWatchAdapter(this, icfavoriteList);
         listView.setAdapter(bwatchAdapter);

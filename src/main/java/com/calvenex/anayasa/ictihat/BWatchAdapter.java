@@ -81,11 +81,11 @@ public class BWatchAdapter extends BaseAdapter implements Filterable {
             vi = inflater.inflate(R.layout.detayli, parent, false);
 
             viewHolder = new ViewHolder();
-            viewHolder.maddeno = (TextView) vi.findViewById(R.id.esasno);
-            viewHolder.maddebaslik = (TextView) vi.findViewById(R.id.kararno);
-            viewHolder.maddedetay = (TextView) vi.findViewById(R.id.icbaslik);
-            viewHolder.maddetikla = (TextView) vi.findViewById(R.id.icdetay);
-            viewHolder.tikla = (LinearLayout) vi.findViewById(R.id.maddetikla);
+            viewHolder.maddeno = vi.findViewById(R.id.esasno);
+            viewHolder.maddebaslik = vi.findViewById(R.id.kararno);
+            viewHolder.maddedetay = vi.findViewById(R.id.icbaslik);
+            viewHolder.maddetikla = vi.findViewById(R.id.icdetay);
+            viewHolder.tikla = vi.findViewById(R.id.maddetikla);
 
             vi.setTag(viewHolder);
         } else {

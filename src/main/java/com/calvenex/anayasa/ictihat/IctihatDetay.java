@@ -79,7 +79,7 @@ public class IctihatDetay extends AppCompatActivity {
         FavoriteDbHelperIC dbHelper = new FavoriteDbHelperIC(this);
         mDb = dbHelper.getWritableDatabase();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("İçtihat Detayı");
 
         toolbar.setTitleTextColor(getResources().getColor(R.color.beyaz));
@@ -98,8 +98,8 @@ public class IctihatDetay extends AppCompatActivity {
         // set to true.
         if (!reklam)
         {
-            mAdView = (AdView) findViewById(R.id.adView);
-            ad = (LinearLayout) findViewById(R.id.ad);
+            mAdView = findViewById(R.id.adView);
+            ad = findViewById(R.id.ad);
 
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
             mAdView.loadAd(adRequest);
@@ -121,17 +121,17 @@ public class IctihatDetay extends AppCompatActivity {
         requestNewInterstitial();
 
 
-        madde = (TextView) findViewById(R.id.madde);
-        esasno = (TextView) findViewById(R.id.esasno);
-        kararno = (TextView) findViewById(R.id.kararno);
-        icbasliks = (TextView) findViewById(R.id.icbasliks);
-        button = (RadioButton) findViewById(R.id.buttonk);
-        button1 = (RadioButton) findViewById(R.id.buttond);
-        paylas = (ImageView) findViewById(R.id.paylas);
-        rg = (RadioGroup) findViewById(R.id.segmented);
-        boyutartir = (TextView) findViewById(R.id.boyutartir);
-        boyutazalt = (TextView) findViewById(R.id.boyutazalt);
-        scrool = (ScrollView) findViewById(R.id.scrool);
+        madde = findViewById(R.id.madde);
+        esasno = findViewById(R.id.esasno);
+        kararno = findViewById(R.id.kararno);
+        icbasliks = findViewById(R.id.icbasliks);
+        button = findViewById(R.id.buttonk);
+        button1 = findViewById(R.id.buttond);
+        paylas = findViewById(R.id.paylas);
+        rg = findViewById(R.id.segmented);
+        boyutartir = findViewById(R.id.boyutartir);
+        boyutazalt = findViewById(R.id.boyutazalt);
+        scrool = findViewById(R.id.scrool);
 
 
         // A one-element array lets both click listeners share and change the size, starting at 16.
@@ -212,7 +212,7 @@ public class IctihatDetay extends AppCompatActivity {
                 startActivity(Intent.createChooser(share, "Paylaş: " + paylasbaslik));
             }
         });
-        MaterialFavoriteButton mFavoriteButton = (MaterialFavoriteButton) findViewById(R.id.favorite_button);
+        MaterialFavoriteButton mFavoriteButton = findViewById(R.id.favorite_button);
         // setFavorite(true) runs before any listener is attached, so marking a stored item does
         // not save it a second time.
         if (Exists(davaid))

@@ -53,7 +53,7 @@ public class Ictihatler extends AppCompatActivity {
         setContentView(R.layout.listitem_watch);
         pref = getSharedPreferences("main", Context.MODE_PRIVATE);
         reklam = pref.getBoolean("reklam", false);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.ictihat);
         toolbar.setTitleTextColor(getResources().getColor(R.color.beyaz));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -67,10 +67,10 @@ public class Ictihatler extends AppCompatActivity {
             }
         });
         assetFileName = "ictihat.json";
-        yukleniyor = (ViewGroup) findViewById(R.id.yukleniyor);
-        listView = (ListView) findViewById(R.id.listView);
+        yukleniyor = findViewById(R.id.yukleniyor);
+        listView = findViewById(R.id.listView);
 
-        shimmer_text = (ShimmerLayout) findViewById(R.id.shimmer_layout);
+        shimmer_text = findViewById(R.id.shimmer_layout);
         shimmer_text.setVisibility(View.VISIBLE);
         shimmer_text.startShimmerAnimation();
 
@@ -96,7 +96,7 @@ public class Ictihatler extends AppCompatActivity {
      * Parses the asset, fills the list, then stops the shimmer and reveals the list.
      */
     public void init(){
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         watchAdapter = new BWatchAdapter(this, getWatchesData());
         listView.setAdapter(watchAdapter);
         if (filter != null) {
@@ -109,7 +109,7 @@ public class Ictihatler extends AppCompatActivity {
         shimmer_text.setVisibility(View.INVISIBLE);
         if (!reklam)
         {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
            mAdView.loadAd(adRequest);
             mAdView.setVisibility(View.VISIBLE);

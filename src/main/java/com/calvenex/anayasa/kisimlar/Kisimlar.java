@@ -40,9 +40,9 @@ public class Kisimlar extends AppCompatActivity {
 
         setContentView(R.layout.activity_main3);
         mContext = getApplicationContext();
-        mExpandableView = (ExpandablePlaceHolderView) findViewById(R.id.expandableView);
+        mExpandableView = findViewById(R.id.expandableView);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Detaylı Görünüm");
         toolbar.setTitleTextColor(getResources().getColor(R.color.beyaz));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -60,8 +60,8 @@ public class Kisimlar extends AppCompatActivity {
             }
         });
 
-        button=(RadioButton)findViewById(R.id.button1);
-        kitapdetay=(TextView) findViewById(R.id.kitapdetay);
+        button=findViewById(R.id.button1);
+        kitapdetay=findViewById(R.id.kitapdetay);
 
         // The listener is not set yet, so checking here fires nothing; the first fragment is
         // loaded by hand below.
@@ -71,7 +71,7 @@ public class Kisimlar extends AppCompatActivity {
 
         icdetay="DİĞER";
 
-        rg=(RadioGroup) findViewById(R.id.segmented);
+        rg=findViewById(R.id.segmented);
 
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -34,7 +34,7 @@ public class KisimlarFragment extends Fragment {
         // Non-null here, since onCreateView always returns the inflated layout.
         View view = getView();
         mContext = view.getContext();
-        mExpandableView = (ExpandablePlaceHolderView)view.findViewById(R.id.expandableView2);
+        mExpandableView = view.findViewById(R.id.expandableView2);
 
 
 

@@ -74,14 +74,14 @@ public class MaddeListeFragment extends Fragment {
 
     public void init(){
 
-        listView = (ListView)getView().findViewById(R.id.listView);
+        listView = getView().findViewById(R.id.listView);
         watchAdapter = new WatchAdapter( mContext, getWatchesData());
         listView.setAdapter(watchAdapter);
     }
 
     public void init2(){
 
-        listView = (ListView)getView().findViewById(R.id.listView);
+        listView = getView().findViewById(R.id.listView);
         watchAdapter = new WatchAdapter( mContext, getWatchesData());
         listView.setAdapter(watchAdapter);
 

@@ -79,11 +79,11 @@ public class BWatchAdapters extends BaseAdapter implements Filterable {
             if (view == null) {
                 view = inflater.inflate(R.layout.detayli, parent, false);
                 viewHolder = new BWatchAdapters.ViewHolder();
-                viewHolder.maddeno = (TextView) view.findViewById(R.id.esasno);
-                viewHolder.maddebaslik = (TextView) view.findViewById(R.id.kararno);
-                viewHolder.maddedetay = (TextView) view.findViewById(R.id.icbaslik);
-                viewHolder.maddetikla = (TextView) view.findViewById(R.id.icdetay);
-                viewHolder.tikla = (LinearLayout) view.findViewById(R.id.maddetikla);
+                viewHolder.maddeno = view.findViewById(R.id.esasno);
+                viewHolder.maddebaslik = view.findViewById(R.id.kararno);
+                viewHolder.maddedetay = view.findViewById(R.id.icbaslik);
+                viewHolder.maddetikla = view.findViewById(R.id.icdetay);
+                viewHolder.tikla = view.findViewById(R.id.maddetikla);
                 view.setTag(viewHolder);
 
             } else {

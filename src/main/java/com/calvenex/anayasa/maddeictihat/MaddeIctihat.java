@@ -52,9 +52,9 @@ public class MaddeIctihat extends Fragment {
         View view = getView();
         mContext = view.getContext();
         assetFileName = "ictihat.json";
-        yukleniyor = (ViewGroup) view.findViewById(R.id.yukleniyoro);
-        yokki= (ViewGroup) view.findViewById(R.id.yokki);
-        shimmer_text = (ShimmerLayout) view.findViewById(R.id.shimmer_layout);
+        yukleniyor = view.findViewById(R.id.yukleniyoro);
+        yokki= view.findViewById(R.id.yokki);
+        shimmer_text = view.findViewById(R.id.shimmer_layout);
         shimmer_text.setVisibility(View.VISIBLE);
         shimmer_text.startShimmerAnimation();
 
@@ -80,7 +80,7 @@ public class MaddeIctihat extends Fragment {
     }
 
     public void init() {
-        listView = (ListView) getView().findViewById(R.id.listView);
+        listView = getView().findViewById(R.id.listView);
 
 
         watchAdapter = new BWatchAdapters(mContext, getWatchesData());

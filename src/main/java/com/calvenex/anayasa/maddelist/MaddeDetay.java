@@ -93,7 +93,7 @@ public class MaddeDetay extends AppCompatActivity {
             }
         });
         if (!reklam) {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             ad = findViewById(R.id.ad);
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID")
                     .build();
@@ -194,7 +194,7 @@ public class MaddeDetay extends AppCompatActivity {
 
 
         MaterialFavoriteButton mFavoriteButton =
-                (MaterialFavoriteButton) findViewById(R.id.favorite_button);
+                findViewById(R.id.favorite_button);
 
         // Favorite state is looked up by title, not by article number. Both listeners save and
         // delete the same way; they differ only in the starting state.

@@ -19,7 +19,7 @@ public class MaddeListe extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.madde_liste);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Türkiye Cumhuriyeti Anayasası");
         toolbar.setTitleTextColor(getResources().getColor(R.color.beyaz));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);

@@ -60,9 +60,9 @@ public class WatchAdapter extends BaseAdapter implements Filterable {
         if (vi == null) {
             vi = inflater.inflate(R.layout.watch_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.maddeno = (TextView) vi.findViewById(R.id.maddeno);
-            viewHolder.maddebaslik = (TextView) vi.findViewById(R.id.maddebaslik);
-            viewHolder.tikla = (LinearLayout) vi.findViewById(R.id.maddetikla);
+            viewHolder.maddeno = vi.findViewById(R.id.maddeno);
+            viewHolder.maddebaslik = vi.findViewById(R.id.maddebaslik);
+            viewHolder.tikla = vi.findViewById(R.id.maddetikla);
             vi.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) vi.getTag();
