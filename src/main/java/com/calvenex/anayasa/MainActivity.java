@@ -73,7 +73,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         // Cached ad-free flag. It defaults to false, so ads and the "no ads" banner show until
         // checkPurchases has seen a subscription.
         reklam = pref.getBoolean("reklam", false);
-        reklam.toString();
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent("Anayasa_Acildi", null);
@@ -88,7 +87,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         } else {
             ++appLaunchCount;
         }
-        Integer.toString(appLaunchCount);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("appLaunchCount", appLaunchCount);
         editor.apply();

@@ -1,5 +1,6 @@
 package com.calvenex.anayasa.favactivity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class Favoriler extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fav);
-        pref = getSharedPreferences("main", 0);
+        pref = getSharedPreferences("main", Context.MODE_PRIVATE);
         // destekle sets "reklam" in "main" after a verified subscription. While it is true, no ad
         // is loaded.
         reklam = pref.getBoolean("reklam", false);
@@ -195,7 +196,6 @@ public class Favoriler extends AppCompatActivity {
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater();
         return true;
     }
     /**

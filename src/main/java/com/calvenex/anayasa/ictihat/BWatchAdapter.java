@@ -97,7 +97,6 @@ public class BWatchAdapter extends BaseAdapter implements Filterable {
         viewHolder.maddebaslik.setText(watch.getKararno());
         viewHolder.maddeno.setText(watch.getEsasno());
 
-        watch.getKavramlar().toString();
         // Shows the kavramlar when present, otherwise the full decision text. kavramlar must be
         // non-null here.
         if (watch.getKavramlar().equals("")) {

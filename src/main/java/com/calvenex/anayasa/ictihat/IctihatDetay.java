@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -72,8 +73,8 @@ public class IctihatDetay extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ic_detay);
 
-        // Colour 0 is fully transparent ARGB, so only the layout's own backgrounds show.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own backgrounds show.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pref = getSharedPreferences("main", Context.MODE_PRIVATE);
         reklam = pref.getBoolean("reklam", false);
         FavoriteDbHelperIC dbHelper = new FavoriteDbHelperIC(this);
@@ -192,7 +193,7 @@ public class IctihatDetay extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (i == R.id.buttonk)
                 {
-                    madde.setText((madded));
+                    madde.setText(madded);
                 }
                 else if (i == R.id.buttond)
                 {
@@ -255,8 +256,6 @@ public class IctihatDetay extends AppCompatActivity {
                             }
                             else
                             {
-                                Bundle extras = getIntent().getExtras();
-                                extras.getInt("id");
                                 favoriteDbHelper = new FavoriteDbHelperIC(IctihatDetay.this);
                                 // Same rule as above: DAVAID must be numeric.
                                 favoriteDbHelper.deleteFavorite(Integer.parseInt(davaid));

@@ -24,8 +24,7 @@ public class KisimlarFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        View view =  inflater.inflate(R.layout.activity_detay, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_detay, container, false);
     }
 
     @Override

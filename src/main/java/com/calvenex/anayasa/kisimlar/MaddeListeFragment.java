@@ -45,8 +45,7 @@ public class MaddeListeFragment extends Fragment {
     String filter;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        View view =  inflater.inflate(R.layout.listitem_watch2, container, false);
-        return view;
+        return inflater.inflate(R.layout.listitem_watch2, container, false);
     }
 
     @Override
@@ -104,8 +103,7 @@ public class MaddeListeFragment extends Fragment {
         Gson gson = new Gson();
         BaseWatch response = gson.fromJson(json, BaseWatch.class);
 
-        List<Watch> watchList = response.getWatches();
-        return watchList;
+        return response.getWatches();
 
     }
 

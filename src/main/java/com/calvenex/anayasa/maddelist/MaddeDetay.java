@@ -229,8 +229,6 @@ public class MaddeDetay extends AppCompatActivity {
                                 Snackbar.make(buttonView, "Kaydedildi: " + maddeNo + " " + baslik, Snackbar.LENGTH_SHORT)
                                         .show();
                             } else {
-                                // id is read here but the delete still uses maddeNo.
-                                int id = getIntent().getExtras().getInt("id");
                                 favoriteDbHelper = new FavoriteDbHelper(MaddeDetay.this);
                                 favoriteDbHelper.deleteFavorite(Integer.parseInt(maddeNo));
                                 Snackbar.make(buttonView, "Kaldırıldı: " + maddeNo + " " + baslik, Snackbar.LENGTH_SHORT)
@@ -292,8 +290,6 @@ public class MaddeDetay extends AppCompatActivity {
      */
     public boolean Exists(String baslik) {
 
-        String searchQuery = baslik;
-
         Cursor cursor = mDb.query(
                 "favorite",
                 new String[]{"_id",
@@ -303,7 +299,7 @@ public class MaddeDetay extends AppCompatActivity {
                         "IcDetay",
                         "Gerekce"},
                 "Baslik =?",
-                new String[]{searchQuery},
+                new String[]{baslik},
                 null,
                 null,
                 null,
